@@ -6,7 +6,7 @@ import de.maxhenkel.voicechat.voice.client.speaker.Speaker;
 import de.maxhenkel.voicechat.voice.client.speaker.SpeakerException;
 import de.maxhenkel.voicechat.voice.client.speaker.SpeakerManager;
 
-import ru.aldavel.voicemessages.VoiceMessages;
+import ru.aldavel.voicemessages.VoiceMessagesMod;
 import ru.aldavel.voicemessages.client.backend.VoiceBackend;
 
 public class NeoForgeVoiceChatOfflineOutput implements VoiceBackend.AudioOutput {
@@ -45,7 +45,7 @@ public class NeoForgeVoiceChatOfflineOutput implements VoiceBackend.AudioOutput 
             // persistent error would otherwise flood the log.
             if (!errorLogged) {
                 errorLogged = true;
-                VoiceMessages.getLogger().error("Failed to play voice message with Simple Voice Chat", e);
+                VoiceMessagesMod.getLogger().error("Failed to play voice message with Simple Voice Chat", e);
             }
         }
     }
