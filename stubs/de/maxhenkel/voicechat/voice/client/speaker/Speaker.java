@@ -7,8 +7,6 @@ import java.util.List;
 public class Speaker {
     public static final List<short[]> PLAYED = new ArrayList<>();
 
-    public boolean closed;
-
     public void play(short[] frame, float volume, String category) {
         short[] heard = new short[frame.length];
         for (int i = 0; i < frame.length; i++) {
@@ -18,6 +16,5 @@ public class Speaker {
     }
 
     public void close() {
-        closed = true;
     }
 }
